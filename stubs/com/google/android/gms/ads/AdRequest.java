@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AdMob class of this name (no ad network is reachable here): every load answers
+ * no fill, code 3, through onAdFailedToLoad.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AdMob class of this name (no ad network is reachable here): every load answers
+ * no fill, code 3, through onAdFailedToLoad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+	public static void initialize(Context context) {
+	}
+}
