@@ -56,6 +56,8 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Leaving the game screen, by any way, keeps the game to continue it.
+		gameView.onGameDestroy();
 		gameView.onPause();
 	}
 

@@ -30,6 +30,7 @@ class GameView extends GLSurfaceView {
 	// Set save/load feat
 	public void onGameDestroy(){
 		activity.gamesave.GameSetGAMETIME(gRenderer.game_time);
+		activity.gamesave.GameSetRESUME(true);
 	}
 		
 	@Override
