@@ -1,7 +1,11 @@
 package com.sydario.squarta;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.google.android.gles_jni.GLImpl;
@@ -11,8 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Opens the game from the menu as a player does and drives it as the GL thread and the screen do:
- * frames with the renderer's 33 ms wait skipped, touches through GameView.onTouchEvent.
+ * Opens the menu, its screens and the game as a player does, and drives the game as the GL thread
+ * and the screen do: frames with the renderer's 33 ms wait skipped, touches through
+ * GameView.onTouchEvent.
  */
 public abstract class GameHarness {
 
@@ -25,6 +30,20 @@ public abstract class GameHarness {
 	@Before
 	public void openMenu() {
 		intro = Robolectric.buildActivity(_Intro.class).setup().get();
+	}
+
+	// Opens a screen with its menu button, as a user does.
+	<T extends Activity> T open(int button, Class<T> screen) {
+		intro.findViewById(button).performClick();
+		Intent intent = shadowOf(intro).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static void assertBackToMenu(Activity screen) {
+		screen.findViewById(R.id.back).performClick();
+		assertEquals(_Intro.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
 	}
 
 	void openGame() {
