@@ -29,6 +29,8 @@ public abstract class GameHarness {
 
 	@Before
 	public void openMenu() {
+		// _AdManager keeps its Game_Save for the life of the process; each test is a new install.
+		_AdManager.gamesave = null;
 		intro = Robolectric.buildActivity(_Intro.class).setup().get();
 	}
 

@@ -33,21 +33,21 @@ public class GameTest extends GameHarness {
 	static final String CPU = "B1PB3QB5FB7CB9PBJQB2FB4CR6PB8QB0FBQCBKP";
 
 	// Plays the arranged hand out: the user goes out on the first turn.
-	void playTheHandOut() {
-		arrange(USER, CPU, "B9C", "R8C");
-		touch(500);
-		settle();
+	static void playTheHandOut(GameHarness play) {
+		play.arrange(USER, CPU, "B9C", "R8C");
+		play.touch(500);
+		play.settle();
 		for (String group : new String[] {"RKCRKQRKF", "RQCRQQRQF", "R5CR6CR7C", "RJCRJQRJF"}) {
-			select(group);
-			touch(599);
-			settle();
+			play.select(group);
+			play.touch(599);
+			play.settle();
 		}
-		select("R8C");
-		touch(821);
-		settle();
-		select("B4Q");
-		touch(501);
-		settle();
+		play.select("R8C");
+		play.touch(821);
+		play.settle();
+		play.select("B4Q");
+		play.touch(501);
+		play.settle();
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class GameTest extends GameHarness {
 				screens.add(frame);
 			}
 		};
-		playTheHandOut();
+		playTheHandOut(this);
 		assertEquals("", r.carteUSR);
 		assertEquals("RKCRKQRKF", r.carteGioco2[0]);
 		assertEquals("R5CR6CR7CR8C", r.carteGioco2[2]);
@@ -135,7 +135,7 @@ public class GameTest extends GameHarness {
 		intro.gamesave.OptionSetMODE(101);
 		openGame();
 		settle();
-		playTheHandOut();
+		playTheHandOut(this);
 		// The CPU keeps the points of the cards left in its hand: A 11, figures 10.
 		int points = 11 + 3 + 5 + 7 + 9 + 10 + 2 + 4 + 6 + 8 + 10 + 10 + 10;
 		assertEquals(points, r.PtsModeCPU1);
@@ -143,7 +143,7 @@ public class GameTest extends GameHarness {
 		assertEquals(points, r.PtsModeCPU1);
 
 		settle();
-		playTheHandOut();
+		playTheHandOut(this);
 		assertTrue(r.PtsModeCPU1 >= 101);
 		assertEquals(1, game.gamesave.StatisticGetWINS101());
 		// Every second game over shows the own promotion first; a release on its left half
