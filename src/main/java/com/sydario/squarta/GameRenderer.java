@@ -3206,6 +3206,7 @@ private void DrawDailyMaze(GL10 gl) {
         turno_play = 2; //1 = CPU1 - 2 = USR - 3 = CPU2 - 4 = CPU3
         game_over = false;
         game_over_draw = false;
+        game_over_draw_win = false;
         audio_win_lose = false;
 
         if(pts_time){
@@ -3428,74 +3429,77 @@ private void DrawDailyMaze(GL10 gl) {
                 PtsModeUSR = PtsModeUSR + ContaPuntiResiduiInMano(2);
             }
 
-            // Update WIN or LOS
-            if (ContaCarte(2) == 0) {
-                // The user emptied hand 2. In mode 0 that is always a win. In point modes a win is
-                // recorded only once every CPU compared has reached game_mode.
-                if (game_mode == 0) {
-                    activity.gamesave.StatisticIncrWINs();
-                    // A stored best of 0 means none yet, so the first win sets it; after that only
-                    // a smaller game_time replaces it. Best 0 and time 120 give 120; a later 90
-                    // gives 90, and a later 150 leaves 90.
-                    if (activity.gamesave.StatisticGetBEST() == 0) {
-                        activity.gamesave.StatisticSetBEST(game_time);
-                    }
-                    if (game_time < activity.gamesave.StatisticGetBEST()) {
-                        activity.gamesave.StatisticSetBEST(game_time);
+            // A hand resumed already over (andata_arr false) was counted when it ended.
+            if (andata_arr) {
+                // Update WIN or LOS
+                if (ContaCarte(2) == 0) {
+                    // The user emptied hand 2. In mode 0 that is always a win. In point modes a win is
+                    // recorded only once every CPU compared has reached game_mode.
+                    if (game_mode == 0) {
+                        activity.gamesave.StatisticIncrWINs();
+                        // A stored best of 0 means none yet, so the first win sets it; after that only
+                        // a smaller game_time replaces it. Best 0 and time 120 give 120; a later 90
+                        // gives 90, and a later 150 leaves 90.
+                        if (activity.gamesave.StatisticGetBEST() == 0) {
+                            activity.gamesave.StatisticSetBEST(game_time);
+                        }
+                        if (game_time < activity.gamesave.StatisticGetBEST()) {
+                            activity.gamesave.StatisticSetBEST(game_time);
+                        }
+                    } else {
+                        if ((players == 11 && PtsModeCPU1 >= game_mode) || (players == 13 && PtsModeCPU1 >= game_mode && PtsModeCPU2 >= game_mode && PtsModeCPU3 >= game_mode)) {
+                            if (game_mode == 101) {
+                                activity.gamesave.StatisticIncrWINs101();
+                                if (activity.gamesave.StatisticGetBEST101() == 0) {
+                                    activity.gamesave.StatisticSetBEST101(game_time);
+                                }
+                                if (game_time < activity.gamesave.StatisticGetBEST101()) {
+                                    activity.gamesave.StatisticSetBEST101(game_time);
+                                }
+                            } else if (game_mode == 151) {
+                                activity.gamesave.StatisticIncrWINs151();
+                                if (activity.gamesave.StatisticGetBEST151() == 0) {
+                                    activity.gamesave.StatisticSetBEST151(game_time);
+                                }
+                                if (game_time < activity.gamesave.StatisticGetBEST151()) {
+                                    activity.gamesave.StatisticSetBEST151(game_time);
+                                }
+                            } else if (game_mode == 201) {
+                                activity.gamesave.StatisticIncrWINs201();
+                                if (activity.gamesave.StatisticGetBEST201() == 0) {
+                                    activity.gamesave.StatisticSetBEST201(game_time);
+                                }
+                                if (game_time < activity.gamesave.StatisticGetBEST201()) {
+                                    activity.gamesave.StatisticSetBEST201(game_time);
+                                }
+                            }
+                        }
                     }
                 } else {
-                    if ((players == 11 && PtsModeCPU1 >= game_mode) || (players == 13 && PtsModeCPU1 >= game_mode && PtsModeCPU2 >= game_mode && PtsModeCPU3 >= game_mode)) {
-                        if (game_mode == 101) {
-                            activity.gamesave.StatisticIncrWINs101();
-                            if (activity.gamesave.StatisticGetBEST101() == 0) {
-                                activity.gamesave.StatisticSetBEST101(game_time);
-                            }
-                            if (game_time < activity.gamesave.StatisticGetBEST101()) {
-                                activity.gamesave.StatisticSetBEST101(game_time);
-                            }
-                        } else if (game_mode == 151) {
-                            activity.gamesave.StatisticIncrWINs151();
-                            if (activity.gamesave.StatisticGetBEST151() == 0) {
-                                activity.gamesave.StatisticSetBEST151(game_time);
-                            }
-                            if (game_time < activity.gamesave.StatisticGetBEST151()) {
-                                activity.gamesave.StatisticSetBEST151(game_time);
-                            }
-                        } else if (game_mode == 201) {
-                            activity.gamesave.StatisticIncrWINs201();
-                            if (activity.gamesave.StatisticGetBEST201() == 0) {
-                                activity.gamesave.StatisticSetBEST201(game_time);
-                            }
-                            if (game_time < activity.gamesave.StatisticGetBEST201()) {
-                                activity.gamesave.StatisticSetBEST201(game_time);
+                    if (game_mode == 0) {
+                        activity.gamesave.StatisticIncrLOSEs();
+                    } else {
+                        // In point modes a loss is recorded only when the user's total has reached
+                        // game_mode.
+                        if (PtsModeUSR >= game_mode) {
+                            if (game_mode == 101) {
+                                activity.gamesave.StatisticIncrLOSEs101();
+                            } else if (game_mode == 151) {
+                                activity.gamesave.StatisticIncrLOSEs151();
+                            } else if (game_mode == 201) {
+                                activity.gamesave.StatisticIncrLOSEs201();
                             }
                         }
                     }
                 }
-            } else {
-                if (game_mode == 0) {
-                    activity.gamesave.StatisticIncrLOSEs();
-                } else {
-                    // In point modes a loss is recorded only when the user's total has reached
-                    // game_mode.
-                    if (PtsModeUSR >= game_mode) {
-                        if (game_mode == 101) {
-                            activity.gamesave.StatisticIncrLOSEs101();
-                        } else if (game_mode == 151) {
-                            activity.gamesave.StatisticIncrLOSEs151();
-                        } else if (game_mode == 201) {
-                            activity.gamesave.StatisticIncrLOSEs201();
-                        }
-                    }
-                }
-            }
-            // PLAYED and TOTALTIME grow on every game-over, including point-mode rounds that
-            // record neither a win nor a loss.
-            activity.gamesave.StatisticIncrPLAYED();
-            activity.gamesave.StatisticIncrTOTALTIME(game_time);
+                // PLAYED and TOTALTIME grow on every game-over, including point-mode rounds that
+                // record neither a win nor a loss.
+                activity.gamesave.StatisticIncrPLAYED();
+                activity.gamesave.StatisticIncrTOTALTIME(game_time);
 
-            // Review dialog, depending on the number of games played
-            myutility.showReviewDialog(activity, activity.gamesave.StatisticGetPLAYED());
+                // Review dialog, depending on the number of games played
+                myutility.showReviewDialog(activity, activity.gamesave.StatisticGetPLAYED());
+            }
 
          // Every hand still in play holds a single card
         } else if ((players == 11 && ContaCarte(1) == 1 && ContaCarte(2) == 1                     ) ||
@@ -3556,17 +3560,21 @@ private void DrawDailyMaze(GL10 gl) {
                     // before this.
                     game_over_draw = false;
                     game_over_draw_lose = true;
-                    activity.gamesave.StatisticIncrLOSEs();
+                    if (andata_arr) {
+                        activity.gamesave.StatisticIncrLOSEs();
+                    }
                 } else {
                     if (PtsModeUSR >= game_mode) {
                         game_over_draw = false;
                         game_over_draw_lose = true;
-                        if (game_mode == 101) {
-                            activity.gamesave.StatisticIncrLOSEs101();
-                        } else if (game_mode == 151) {
-                            activity.gamesave.StatisticIncrLOSEs151();
-                        } else if (game_mode == 201) {
-                            activity.gamesave.StatisticIncrLOSEs201();
+                        if (andata_arr) {
+                            if (game_mode == 101) {
+                                activity.gamesave.StatisticIncrLOSEs101();
+                            } else if (game_mode == 151) {
+                                activity.gamesave.StatisticIncrLOSEs151();
+                            } else if (game_mode == 201) {
+                                activity.gamesave.StatisticIncrLOSEs201();
+                            }
                         }
                     }
                 }
@@ -3576,50 +3584,57 @@ private void DrawDailyMaze(GL10 gl) {
                     // Reached only when the user has fewer points than every CPU compared.
                     game_over_draw = false;
                     game_over_draw_win = true;
-                    activity.gamesave.StatisticIncrWINs();
-                    if (activity.gamesave.StatisticGetBEST() == 0 ){
-                        activity.gamesave.StatisticSetBEST(game_time);
-                    }
-                    if (game_time < activity.gamesave.StatisticGetBEST()) {
-                        activity.gamesave.StatisticSetBEST(game_time);
+                    if (andata_arr) {
+                        activity.gamesave.StatisticIncrWINs();
+                        if (activity.gamesave.StatisticGetBEST() == 0 ){
+                            activity.gamesave.StatisticSetBEST(game_time);
+                        }
+                        if (game_time < activity.gamesave.StatisticGetBEST()) {
+                            activity.gamesave.StatisticSetBEST(game_time);
+                        }
                     }
                 } else {
                     if ((players == 11 && PtsModeCPU1 >= game_mode) || (players == 13 && PtsModeCPU1 >= game_mode && PtsModeCPU2 >= game_mode && PtsModeCPU3 >= game_mode)) {
                         game_over_draw = false;
                         game_over_draw_win = true;
-                        if (game_mode == 101) {
-                            activity.gamesave.StatisticIncrWINs101();
-                            if (activity.gamesave.StatisticGetBEST101() == 0) {
-                                activity.gamesave.StatisticSetBEST101(game_time);
-                            }
-                            if (game_time < activity.gamesave.StatisticGetBEST101()) {
-                                activity.gamesave.StatisticSetBEST101(game_time);
-                            }
-                        } else if (game_mode == 151) {
-                            activity.gamesave.StatisticIncrWINs151();
-                            if (activity.gamesave.StatisticGetBEST151() == 0) {
-                                activity.gamesave.StatisticSetBEST151(game_time);
-                            }
-                            if (game_time < activity.gamesave.StatisticGetBEST151()) {
-                                activity.gamesave.StatisticSetBEST151(game_time);
-                            }
-                        } else if (game_mode == 201) {
-                            activity.gamesave.StatisticIncrWINs201();
-                            if (activity.gamesave.StatisticGetBEST201() == 0) {
-                                activity.gamesave.StatisticSetBEST201(game_time);
-                            }
-                            if (game_time < activity.gamesave.StatisticGetBEST201()) {
-                                activity.gamesave.StatisticSetBEST201(game_time);
+                        if (andata_arr) {
+                            if (game_mode == 101) {
+                                activity.gamesave.StatisticIncrWINs101();
+                                if (activity.gamesave.StatisticGetBEST101() == 0) {
+                                    activity.gamesave.StatisticSetBEST101(game_time);
+                                }
+                                if (game_time < activity.gamesave.StatisticGetBEST101()) {
+                                    activity.gamesave.StatisticSetBEST101(game_time);
+                                }
+                            } else if (game_mode == 151) {
+                                activity.gamesave.StatisticIncrWINs151();
+                                if (activity.gamesave.StatisticGetBEST151() == 0) {
+                                    activity.gamesave.StatisticSetBEST151(game_time);
+                                }
+                                if (game_time < activity.gamesave.StatisticGetBEST151()) {
+                                    activity.gamesave.StatisticSetBEST151(game_time);
+                                }
+                            } else if (game_mode == 201) {
+                                activity.gamesave.StatisticIncrWINs201();
+                                if (activity.gamesave.StatisticGetBEST201() == 0) {
+                                    activity.gamesave.StatisticSetBEST201(game_time);
+                                }
+                                if (game_time < activity.gamesave.StatisticGetBEST201()) {
+                                    activity.gamesave.StatisticSetBEST201(game_time);
+                                }
                             }
                         }
                     }
                 }
             }
 
-            activity.gamesave.StatisticIncrPLAYED();
-            activity.gamesave.StatisticIncrTOTALTIME(game_time);
+            // A hand resumed already over was counted when it ended.
+            if (andata_arr) {
+                activity.gamesave.StatisticIncrPLAYED();
+                activity.gamesave.StatisticIncrTOTALTIME(game_time);
 
-            myutility.showReviewDialog(activity, activity.gamesave.StatisticGetPLAYED());
+                myutility.showReviewDialog(activity, activity.gamesave.StatisticGetPLAYED());
+            }
 
         }
     }
@@ -3637,8 +3652,8 @@ private void DrawDailyMaze(GL10 gl) {
                                         i == 12 ? "Q" :
                                                 i == 13 ? "K" : "") +
                 semeRND;
-        // Any result that is not exactly 9 characters comes back as "|||".
-        if (CarteGioco.length() == 9) {
+        // Any result that is not a 3-character card code comes back as "|||".
+        if (CarteGioco.length() == 3) {
             return CarteGioco;
         } else {
             return "|||";
@@ -3793,10 +3808,10 @@ private void DrawDailyMaze(GL10 gl) {
         }
 
         int totalCardinHand;
-        // to104 is the first index searched for replacement cards. With players 14 in point modes
+        // to104 is the first index searched for replacement cards. With players 13 in point modes
         // it grows by ncarte for each CPU still below game_mode. For example, ncarte 13 and two
         // such CPUs give 52 - 13 + 26 = 65, with totalCardinHand 2.
-        if (players == 14) {
+        if (players == 13) {
             if (game_mode == 0) {
                 totalCardinHand = 3;
                 to104 = 78;
@@ -4101,9 +4116,9 @@ private void DrawDailyMaze(GL10 gl) {
             sicronizzazione = difficulty + 1 ;
         }
         int PTCPU;
-        // The deal is spread over PTCPU+1 hands: PTCPU is 3 when players is 14 and game_mode is 0,
-        // else one per CPU whose PtsModeCPU is below game_mode; it is 1 when players is not 14.
-        if (players==14) {
+        // The deal is spread over PTCPU+1 hands: PTCPU is 3 when players is 13 and game_mode is 0,
+        // else one per CPU whose PtsModeCPU is below game_mode; it is 1 when players is not 13.
+        if (players==13) {
             if (game_mode == 0) {
                 PTCPU = 3;
             }else {
@@ -4766,16 +4781,11 @@ private void DrawDailyMaze(GL10 gl) {
                             anim_a=400;
                         }
                     } else {
-                        // The divisor follows the deck size: 39 cards give 3, 26 give 2, anything
-                        // else gives 4. When ContaCarte() is a multiple of it, the player on turn
-                        // gets the next card. Otherwise the card goes to the next seat in order
-                        // whose count differs from that player's.
-                        int denom = 4;
-                        if (tot_carte==39) {
-                            denom=3;
-                        } else if (tot_carte==26) {
-                            denom=2;
-                        }
+                        // The divisor is the number of hands dealt, tot_carte / ncarte. When
+                        // ContaCarte() is a multiple of it, the player on turn gets the next card.
+                        // Otherwise the card goes to the next seat in order whose count differs
+                        // from that player's.
+                        int denom = tot_carte / ncarte;
                         if (ContaCarte()%denom==0) { // USER
                             anim_a=200;
                         } else if (ContaCarte(1)!=ContaCarte(2) && (game_mode==0 || PtsModeCPU1<game_mode)) { // CPU1
@@ -4798,12 +4808,7 @@ private void DrawDailyMaze(GL10 gl) {
                             anim_a=200;
                         }
                     } else {
-                        int denom = 4;
-                        if (tot_carte==39) {
-                            denom=3;
-                        } else if (tot_carte==26) {
-                            denom=2;
-                        }
+                        int denom = tot_carte / ncarte;
                         if (ContaCarte()%denom==0) { // CPU1
                             anim_a=100;
                         } else if (ContaCarte(3)!=ContaCarte(1) && (game_mode==0 || PtsModeCPU2<game_mode)) { // CPU2
@@ -4826,12 +4831,7 @@ private void DrawDailyMaze(GL10 gl) {
                             anim_a=100;
                         }
                     } else {
-                        int denom = 4;
-                        if (tot_carte==39) {
-                            denom=3;
-                        } else if (tot_carte==26) {
-                            denom=2;
-                        }
+                        int denom = tot_carte / ncarte;
                         if (ContaCarte()%denom==0) { // CPU2
                             anim_a=300;
                         } else if (ContaCarte(4)!=ContaCarte(3) && (game_mode==0 || PtsModeCPU3<game_mode)) { // CPU3
@@ -4854,12 +4854,7 @@ private void DrawDailyMaze(GL10 gl) {
                             anim_a=300;
                         }
                     } else {
-                        int denom = 4;
-                        if (tot_carte==39) {
-                            denom=3;
-                        } else if (tot_carte==26) {
-                            denom=2;
-                        }
+                        int denom = tot_carte / ncarte;
                         if (ContaCarte()%denom==0) { // CPU3
                             anim_a=400;
                         } else if (ContaCarte(2)!=ContaCarte(4)) { // USER
@@ -8724,8 +8719,9 @@ private void DrawDailyMaze(GL10 gl) {
                     if (IsJolly(arrayMazC[i].substring(0, 3))) {
                         // After the search past the end fails, a leading jolly can move to the end
                         // instead: J 6 7 first asks for 8, then for 9 to form 6 7 J 9.
+                        // Nothing follows an ace: K A J or J K A asks for no card.
                         if (++j == 2) j = 0;
-                        else if (j == 3) j = 0;
+                        else if (j == 1) j = 0;
 
                         //sposta il Jolly in fondo e aggiunge la carta dopo di esso
                         s = PrendiCarta(j, sem_a , false);

@@ -138,15 +138,16 @@ public abstract class GameHarness {
 		touch(500);
 		settle();
 		for (int i = 0; i < r.carteUSR.length() / 3 && r.actioncodes.isEmpty(); i++) {
-			call("Deseleziona");
-			card(i);
+			select(r.carteUSR.substring(i * 3, i * 3 + 3));
 			touch(501);
 		}
 		settle();
 	}
 
-	// Selects the cards of the hand that make up the given codes.
+	// Selects the cards of the hand that make up the given codes, and only those.
 	void select(String cards) {
+		// A tap on an end card of the selection drops it.
+		while (!r.multiselect.isEmpty()) card(r.carteUSR.indexOf(r.multiselect.substring(0, 3)) / 3);
 		for (int c = 0; c < cards.length(); c += 3) card(r.carteUSR.indexOf(cards.substring(c, c + 3)) / 3);
 	}
 }

@@ -8,6 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * The rules the game jobs rest on, through the renderer's own methods.
  */
@@ -120,5 +126,103 @@ public class RulesTest extends GameHarness {
 		assertEquals(4, r.turno_play);
 		call("NewGame", false, false);
 		assertEquals(2, r.turno_play);
+	}
+
+	@Test
+	public void aCpuJokerTakesTheMissingSuitWithFewerCopiesLeft() {
+		openGame();
+		for (String gone : new String[] {"F", "P"}) {
+			java.util.Arrays.fill(r.carteGioco1, "");
+			r.carteGioco1[0] = "RK" + gone + "BK" + gone + "B1" + gone;
+			call("DefinisciJolly", "RKCRKQRRJ");
+			assertEquals(gone, r.semeRRJ);
+		}
+	}
+
+	@Test
+	public void theHighDifficultyLimitsTheJokersOfEveryHandOfFour() {
+		openGame();
+		r.players = 13;
+		r.game_mode = 0;
+		r.ncarte = 13;
+		r.difficulty = 0;
+		r.distribution = true;
+		r.turno_play = 2;
+		String[] deck = new String[108];
+		java.util.Arrays.fill(deck, "R5C");
+		// Four jokers in the third hand dealt.
+		for (int i = 26; i < 30; i++) deck[i] = "RRJ";
+		String[] limited = (String[]) call("MazzoDifficultyJolly", (Object) deck);
+		int jokers = 0;
+		for (int i = 26; i < 39; i++) if (limited[i].equals("RRJ")) jokers++;
+		assertTrue(jokers <= 1);
+	}
+
+	@Test
+	public void aHandOfTenCardsIsDealtEvenlyWhenACpuIsOutOfTheMatch() {
+		intro.gamesave.OptionSetPLAYERS(13);
+		intro.gamesave.OptionSetNCARDS(10);
+		intro.gamesave.OptionSetMODE(101);
+		intro.gamesave.OptionSetSTARTER(0);
+		openGame();
+		settle();
+		for (int[] out : new int[][] {{150, 0}, {150, 150}}) {
+			r.PtsModeCPU2 = out[0];
+			r.PtsModeCPU3 = out[1];
+			call("NewGame", false, false);
+			while (r.actioncodes.startsWith("CRD")) frame();
+			assertEquals(10, r.carteUSR.length() / 3);
+			assertEquals(10, r.carteCPU1.length() / 3);
+			assertEquals(out[1] == 0 ? 10 : 0, r.carteCPU3.length() / 3);
+		}
+	}
+
+	@Test
+	public void resumingAnEndedHandCountsItsStatisticsOnce() {
+		openGame();
+		settle();
+		GameTest.playTheHandOut(this);
+		assertEquals(1, game.gamesave.StatisticGetWINS());
+		controller.pause().stop().destroy();
+		openGame();
+		assertTrue(r.game_over);
+		assertEquals(1, game.gamesave.StatisticGetWINS());
+		assertEquals(1, game.gamesave.StatisticGetPLAYED());
+	}
+
+	@Test
+	public void aHandLostAfterAWonOneShowsTheLoseScreen() {
+		openGame();
+		settle();
+		r.carteUSR = "R3C";
+		r.carteCPU1 = "B9Q";
+		call("CheckGameOver", true);
+		assertTrue(r.game_over_draw_win);
+		tap(r.width / 2, r.height / 2);
+		settle();
+		final List<Integer> screens = new ArrayList<Integer>();
+		r.objgover = new objGameOver() {
+			@Override
+			public void draw(GL10 gl, int frame, boolean second) {
+				screens.add(frame);
+			}
+		};
+		r.carteCPU1 = "";
+		call("CheckGameOver", true);
+		frame();
+		assertEquals(1, game.gamesave.StatisticGetLOSES());
+		assertEquals(Arrays.asList(1), screens);
+	}
+
+	@Test
+	public void theCpuAsksForNoCardAfterAnAce() {
+		openGame();
+		call("ResetArrays");
+		r.quartaCPU = false;
+		r.arrayMazC[0] = "RRJBKCB1C";
+		r.arrayCPU[0] = "R1C";
+		call("CPUelab_Quarta", false);
+		assertEquals("RRJBKCB1C", r.arrayMazC[0]);
+		assertEquals("R1C", r.arrayCPU[0]);
 	}
 }
