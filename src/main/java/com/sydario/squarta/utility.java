@@ -58,7 +58,7 @@ public class utility {
 	}
 
 	public String getUserCountry(Context context) {
-		return context.getResources().getConfiguration().getLocales().get(0).getLanguage().toLowerCase();
+		return context.getResources().getConfiguration().locale.getLanguage().toLowerCase();
 	}
 
 	// Asks for a rating every tenth game played; yes opens this app's store page.
