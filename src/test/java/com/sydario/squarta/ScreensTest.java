@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -18,12 +26,18 @@ import android.widget.ViewFlipper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -301,5 +315,110 @@ public class ScreensTest extends GameHarness {
 		assertEquals(0, save().StatisticGetWINS());
 		assertFalse(gameKept());
 		assertTrue(save().CheckVersionData());
+	}
+
+	// The contrast ratio of two colours, as WCAG reckons it from their relative luminance.
+	static double contrast(int a, int b) {
+		double la = luminance(a), lb = luminance(b);
+		return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+	}
+
+	static double luminance(int colour) {
+		double l = 0;
+		double[] weights = {0.2126, 0.7152, 0.0722};
+		int[] channels = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+		for (int i = 0; i < 3; i++) {
+			double c = channels[i] / 255.0;
+			l += weights[i] * (c <= 0.04045 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return l;
+	}
+
+	// Draws the screen's window and checks each button's word against the face drawn behind it:
+	// the commonest colour in the word's box.
+	static void assertWordsRead(Activity screen, int bgcolor, int... buttons) {
+		View window = screen.getWindow().getDecorView();
+		Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int id : buttons) {
+			TextView button = (TextView) screen.findViewById(id);
+			button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+			shadowOf(Looper.getMainLooper()).idle();
+			window.draw(new Canvas(drawn));
+			Layout word = button.getLayout();
+			int[] at = new int[2];
+			button.getLocationInWindow(at);
+			int left = at[0] + button.getTotalPaddingLeft() + (int) word.getLineLeft(0), top = at[1] + button.getTotalPaddingTop();
+			Map<Integer, Integer> colours = new HashMap<Integer, Integer>();
+			int face = 0;
+			for (int x = left; x < left + word.getLineWidth(0); x++)
+				for (int y = top; y < top + word.getLineBottom(0); y++) {
+					int colour = drawn.getPixel(x, y), count = colours.merge(colour, 1, Integer::sum);
+					if (count > colours.getOrDefault(face, 0)) face = colour;
+				}
+			String name = screen.getResources().getResourceEntryName(id) + " on BGCOLOR " + bgcolor;
+			assertTrue(name + " is not drawn", colours.containsKey(button.getCurrentTextColor()));
+			assertTrue(name + " reads " + contrast(button.getCurrentTextColor(), face), contrast(button.getCurrentTextColor(), face) >= 3);
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w640dp-h360dp-land")
+	public void everyButtonWordReadsOnItsFaceOnEveryBackground() {
+		for (int bgcolor = 0; bgcolor <= 8; bgcolor++) {
+			save().OptionSetBGCOLOR(bgcolor);
+			intro = Robolectric.buildActivity(_Intro.class).setup().get();
+			assertWordsRead(intro, bgcolor, R.id.btt_play, R.id.btt_options, R.id.btt_help, R.id.btt_statistics, R.id.btt_support);
+			assertWordsRead(open(R.id.btt_support, _Support.class), bgcolor, R.id.btt_culacchio, R.id.btt_machiavelli, R.id.btt_ginrummy,
+					R.id.btt_golfsolitaire, R.id.btt_pencilpastel, R.id.btt_dailymaze);
+			assertWordsRead(open(R.id.btt_options, _Options.class), bgcolor, R.id.btt_options_reset);
+		}
+	}
+
+	static void radioButtons(View view, List<RadioButton> found) {
+		if (view instanceof RadioButton) found.add((RadioButton) view);
+		else if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) radioButtons(((ViewGroup) view).getChildAt(i), found);
+	}
+
+	static void tap(View window, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			window.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void everyOptionShowsItsWholeLabelAndTakesATapInEveryLanguage() {
+		int[] languages = {R.id.opt_language_en, R.id.opt_language_es, R.id.opt_language_fr, R.id.opt_language_pt, R.id.opt_language_it, R.id.opt_language_de};
+		for (String screen : new String[] {"w640dp-h360dp-land", "w360dp-h640dp-port"}) {
+			RuntimeEnvironment.setQualifiers(screen);
+			for (int language : languages) {
+				_Options options = open(R.id.btt_options, _Options.class);
+				options.findViewById(language).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				View window = options.getWindow().getDecorView();
+				List<RadioButton> buttons = new ArrayList<RadioButton>();
+				radioButtons(window, buttons);
+				// The language buttons, which relabel the others, are taken last.
+				Collections.rotate(buttons, -languages.length);
+				for (RadioButton button : buttons) {
+					String name = screen + " " + save().OptionGetLanguage() + " " + options.getResources().getResourceEntryName(button.getId());
+					button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+					shadowOf(Looper.getMainLooper()).idle();
+					int[] at = new int[2];
+					button.getLocationInWindow(at);
+					assertEquals(name + " wraps", 1, button.getLineCount());
+					assertTrue(name + " is cut", button.getLayout().getLineWidth(0) <= button.getWidth() - button.getTotalPaddingLeft() - button.getTotalPaddingRight());
+					assertTrue(name + " is off the screen", at[0] >= 0 && at[1] >= 0 && at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
+					tap(window, at[0] + button.getWidth() / 2, at[1] + button.getHeight() / 2);
+					assertTrue(name + " takes no tap", button.isChecked());
+				}
+			}
+		}
 	}
 }
