@@ -334,6 +334,15 @@ public class ScreensTest extends GameHarness {
 		return l;
 	}
 
+	// Scrolls the view into the window, as a user does, and gives where it now stands there.
+	static int[] scrollIntoSight(View view) {
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at;
+	}
+
 	// Draws the screen's window and checks each button's word against the face drawn behind it:
 	// the commonest colour in the word's box.
 	static void assertWordsRead(Activity screen, int bgcolor, int... buttons) {
@@ -341,12 +350,9 @@ public class ScreensTest extends GameHarness {
 		Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		for (int id : buttons) {
 			TextView button = (TextView) screen.findViewById(id);
-			button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
-			shadowOf(Looper.getMainLooper()).idle();
+			int[] at = scrollIntoSight(button);
 			window.draw(new Canvas(drawn));
 			Layout word = button.getLayout();
-			int[] at = new int[2];
-			button.getLocationInWindow(at);
 			int left = at[0] + button.getTotalPaddingLeft() + (int) word.getLineLeft(0), top = at[1] + button.getTotalPaddingTop();
 			Map<Integer, Integer> colours = new HashMap<Integer, Integer>();
 			int face = 0;
@@ -408,10 +414,7 @@ public class ScreensTest extends GameHarness {
 				Collections.rotate(buttons, -languages.length);
 				for (RadioButton button : buttons) {
 					String name = screen + " " + save().OptionGetLanguage() + " " + options.getResources().getResourceEntryName(button.getId());
-					button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
-					shadowOf(Looper.getMainLooper()).idle();
-					int[] at = new int[2];
-					button.getLocationInWindow(at);
+					int[] at = scrollIntoSight(button);
 					assertEquals(name + " wraps", 1, button.getLineCount());
 					assertTrue(name + " is cut", button.getLayout().getLineWidth(0) <= button.getWidth() - button.getTotalPaddingLeft() - button.getTotalPaddingRight());
 					assertTrue(name + " is off the screen", at[0] >= 0 && at[1] >= 0 && at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
