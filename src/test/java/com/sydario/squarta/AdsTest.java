@@ -188,7 +188,7 @@ public class AdsTest extends GameHarness {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		tap(r.width / 2, r.height / 2);
-		settle();
+		GameTest.dealArranged(this);
 		GameTest.playTheHandOut(this);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());

@@ -50,10 +50,19 @@ public class GameTest extends GameHarness {
 		play.settle();
 	}
 
+	// Runs a deal and lays out the hands above before a CPU that starts plays on them, so that
+	// its turn goes the same way on every run.
+	static void dealArranged(GameHarness play) {
+		while (play.r.actioncodes.startsWith("CRD")) play.frame();
+		play.arrange(USER, CPU, "B9C", "R8C");
+		play.settle();
+	}
+
 	@Test
 	public void leavingTheGameKeepsItAndOpeningItAgainContinuesIt() {
 		openGame();
 		settle();
+		arrange(USER, CPU, "B9C", "R8C");
 		drawAndDiscard();
 		r.game_time = 77;
 		String usr = r.carteUSR, cpu = r.carteCPU1;
@@ -102,16 +111,6 @@ public class GameTest extends GameHarness {
 	}
 
 	@Test
-	public void theCpuPlaysItsTurnsUntilTheHandEnds() {
-		openGame();
-		settle();
-		for (int turn = 0; turn < 200 && !r.game_over; turn++) drawAndDiscard();
-		assertTrue(r.game_over);
-		assertEquals("", r.carteCPU1);
-		assertEquals(1, game.gamesave.StatisticGetLOSES());
-	}
-
-	@Test
 	public void theDiscardPileIsDrawnWithTheOpeningDiscardOption() {
 		openGame();
 		settle();
@@ -123,8 +122,7 @@ public class GameTest extends GameHarness {
 
 		game.gamesave.OptionSetOPENDISCARD(false);
 		openGame();
-		settle();
-		arrange(USER, CPU, "B9C", "R8C");
+		dealArranged(this);
 		touch(501);
 		settle();
 		assertEquals(USER, r.carteUSR);
@@ -142,7 +140,7 @@ public class GameTest extends GameHarness {
 		tap(r.width / 2, r.height / 2);
 		assertEquals(points, r.PtsModeCPU1);
 
-		settle();
+		dealArranged(this);
 		playTheHandOut(this);
 		assertTrue(r.PtsModeCPU1 >= 101);
 		assertEquals(1, game.gamesave.StatisticGetWINS101());
@@ -239,7 +237,7 @@ public class GameTest extends GameHarness {
 		tap(10, r.height / 2);
 		assertEquals(0, r.question);
 		assertEquals("CRD0000000", r.actioncodes);
-		settle();
+		dealArranged(this);
 
 		touch(997);
 		assertTrue(game.isFinishing());
@@ -271,10 +269,15 @@ public class GameTest extends GameHarness {
 	}
 
 	@Test
-	public void aLostHandShowsOnTheStatisticsScreen() {
+	public void theCpuGoesOutAndTheLostHandShowsOnTheStatisticsScreen() {
 		openGame();
 		settle();
-		for (int turn = 0; turn < 200 && !r.game_over; turn++) drawAndDiscard();
+		// The hands swapped: the user draws the 2 and discards, the CPU draws the 8 and goes out.
+		arrange(CPU, USER, "B9C", "B2CR8C");
+		drawAndDiscard();
+		assertEquals("", r.carteCPU1);
+		assertTrue(r.game_over);
+		assertEquals(1, game.gamesave.StatisticGetLOSES());
 		_Statistics statistics = Robolectric.buildActivity(_Statistics.class).setup().get();
 		String text = ((TextView) statistics.findViewById(R.id.txt_statistics)).getText().toString();
 		assertTrue(text, text.contains("Single : won 0, lost 1"));

@@ -199,7 +199,7 @@ public class RulesTest extends GameHarness {
 		call("CheckGameOver", true);
 		assertTrue(r.game_over_draw_win);
 		tap(r.width / 2, r.height / 2);
-		settle();
+		GameTest.dealArranged(this);
 		final List<Integer> screens = new ArrayList<Integer>();
 		r.objgover = new objGameOver() {
 			@Override
