@@ -957,7 +957,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                             gl.glTranslatef(((cxg - (ci * spaz_car_t_space) - (h * (spaz_car_t_base + spaz_car_wg)) + shift1) * scale_gioco) / scale_btt, (r1x * scale_gioco) / scale_btt, 0.0f);
                             objicona.draw(gl, 11);
                         gl.glPopMatrix();
-                        // Stops at the first marked jolly, so a group shows at most one icon.
+                        // Stops at the first marked jolly, so a group shows at most one icon; ci
+                        // still moves past the group's remaining cards.
+                        ci = ci + carteGioco1[h].length()/3 - k;
                         break;
                     }
                 }
@@ -984,6 +986,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                                 gl.glTranslatef(((cxg - (ci * spaz_car_t_space) - (h * (spaz_car_t_base + spaz_car_wg)) + shift1) * scale_gioco) / scale_btt, (r2x * scale_gioco) / scale_btt, 0.0f);
                                 objicona.draw(gl, 11);
                             gl.glPopMatrix();
+                            ci = ci + carteGioco2[h].length() / 3 - k;
                             break;
                         }
                     }
@@ -8232,10 +8235,12 @@ private void DrawDailyMaze(GL10 gl) {
                                                 recjolly_step1 = true;
                                                 recjolly_step2 = true;
 
-                                                //**applica prendi_scambia
-                                                AddToArray(arrayMazI[i1].replace(carta, ""));
+                                                //**applica prendi_scambia (n.b. controlla se l'altra carta non è più valida --> diventa mazzetto)
+                                                if (!MazzettoValido(arrayMazI[i1].replace(carta, ""), true, false)) {
+                                                    AddToArray(arrayMazI[i1].replace(carta, ""));
+                                                    arrayMazI[i1] = "";
+                                                } else arrayMazI[i1] = arrayMazI[i1].replace(carta, "");
                                                 AddToArray(arrayMazI[i2].substring(0, 3));
-                                                arrayMazI[i1] = "";
                                                 arrayMazI[i2] = "";
                                                 return true;
                                             }
@@ -8719,9 +8724,11 @@ private void DrawDailyMaze(GL10 gl) {
                     if (IsJolly(arrayMazC[i].substring(0, 3))) {
                         // After the search past the end fails, a leading jolly can move to the end
                         // instead: J 6 7 first asks for 8, then for 9 to form 6 7 J 9.
-                        // Nothing follows an ace: K A J or J K A asks for no card.
+                        // Nothing follows an ace: K A J or J K A asks for no card. After a queen
+                        // the ace is next: J, jack, queen asks for the ace to form jack Q J A.
                         if (++j == 2) j = 0;
                         else if (j == 1) j = 0;
+                        else if (j == 14) j = 1;
 
                         //sposta il Jolly in fondo e aggiunge la carta dopo di esso
                         s = PrendiCarta(j, sem_a , false);

@@ -156,14 +156,16 @@ class GameView extends GLSurfaceView {
 				else if (down_shift2==true)
 					gRenderer.shift2 = shift_start;
 				 
-				gRenderer.touchX   = (int) event.getX();
-				gRenderer.touchY   = (int) event.getY();
-				
+				 // The ad is chosen before the tap is posted, while the render thread cannot yet
+				 // have taken it and started the next hand.
 				 if (gRenderer.game_over==true){
-					 if(gRenderer.GetTouchID(gRenderer.touchX,gRenderer.touchY)!=999 && gRenderer.GetTouchID(gRenderer.touchX,gRenderer.touchY)!=997 && gRenderer.GetTouchID(gRenderer.touchX,gRenderer.touchY)!=995 && gRenderer.deal_round % 2 == 0)
+					 if(gRenderer.GetTouchID((int) event.getX(),(int) event.getY())!=999 && gRenderer.GetTouchID((int) event.getX(),(int) event.getY())!=997 && gRenderer.GetTouchID((int) event.getX(),(int) event.getY())!=995 && gRenderer.deal_round % 2 == 0)
 			     	   _AdManager.mShowAd();
 				 }
 					
+				gRenderer.touchX   = (int) event.getX();
+				gRenderer.touchY   = (int) event.getY();
+				
 				// After this point the render-thread runs asynchronous,
 				// and reads the x, y position asynchronously
 			}

@@ -63,7 +63,6 @@ public class Game_Sound {
 	    
 	    AudioAttributes audioAttributes = new AudioAttributes.Builder()
 	    		.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-	    		.setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
 	    		.setUsage(AudioAttributes.USAGE_GAME).build();
 	    // At most 8 streams play at once; past that SoundPool stops a stream to make room, and
 	    // every sound here uses the same low priority.

@@ -205,6 +205,55 @@ public class GameTest extends GameHarness {
 		assertEquals("RKCRKQRKF", r.carteGioco2[0]);
 		assertTrue(r.carteUSR.contains("RRJ"));
 		assertFalse(r.carteUSR.contains("RKF"));
+
+		// A CPU that takes a joker back with a card of a three-card group keeps the other two
+		// together while they still make a group.
+		call("ResetArrays");
+		r.apertoCPU = true;
+		r.semeRRJ = "Q";
+		r.numeroRRJ = 9;
+		r.arrayMazI[0] = "R1FR7QR8Q";
+		r.arrayMazI[1] = "R5CR6CR9Q";
+		assertTrue((Boolean) call("RecuperoJollyCPU"));
+		assertEquals("R7QR8QRRJ", r.recuperoJolly);
+		assertEquals("R5CR6C", r.arrayMazI[1]);
+		assertEquals("R1F", r.arrayCPU[0]);
+		assertEquals("", r.arrayCPU[1]);
+
+		// Each recovery icon stands on its joker, also after a group whose joker is not its last
+		// card.
+		java.util.Arrays.fill(r.carteGioco1, "");
+		java.util.Arrays.fill(r.carteGioco2, "");
+		r.carteGioco1[0] = "RRJR5CR6C";
+		r.carteGioco1[1] = "RNJR8QR9Q";
+		r.carteGioco2[0] = "BRJB5CB6C";
+		r.carteGioco2[1] = "BNJB8QB9Q";
+		r.recjolly = new int[] {900, 901, 902, 903};
+		final float[] at = new float[2];
+		final java.util.Map<String, Float> cards = new java.util.HashMap<String, Float>();
+		final List<Float> icons = new ArrayList<Float>();
+		GL10 recorder = (GL10) java.lang.reflect.Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+			if (method.getName().equals("glScalef")) at[0] = (Float) args[0];
+			if (method.getName().equals("glTranslatef")) at[1] = at[0] * (Float) args[0];
+			return null;
+		});
+		r.objcarta = new objCarta() {
+			@Override
+			public void draw(GL10 gl, String carta, String seme) {
+				cards.put(carta, at[1]);
+			}
+		};
+		r.objicona = new objIcona() {
+			@Override
+			public void draw(GL10 gl, int frame) {
+				if (frame == 11) icons.add(at[1]);
+			}
+		};
+		call("DrawCarteScalo", recorder);
+		call("DrawRecJolly", recorder);
+		String[] jokers = {"RRJ", "RNJ", "BRJ", "BNJ"};
+		assertEquals(jokers.length, icons.size());
+		for (int i = 0; i < jokers.length; i++) assertEquals(cards.get(jokers[i]), icons.get(i), 1e-4f);
 	}
 
 	@Test

@@ -215,7 +215,7 @@ public class RulesTest extends GameHarness {
 	}
 
 	@Test
-	public void theCpuAsksForNoCardAfterAnAce() {
+	public void theCpuAsksForTheAceAfterAKingAndForNoCardAfterIt() {
 		openGame();
 		call("ResetArrays");
 		r.quartaCPU = false;
@@ -224,5 +224,11 @@ public class RulesTest extends GameHarness {
 		call("CPUelab_Quarta", false);
 		assertEquals("RRJBKCB1C", r.arrayMazC[0]);
 		assertEquals("R1C", r.arrayCPU[0]);
+
+		// A leading joker moves to the end as the king, and the ace follows it.
+		r.arrayMazC[0] = "RRJBJCBQC";
+		r.arrayCPU[0] = "B1C";
+		call("CPUelab_Quarta", false);
+		assertEquals("BJCBQCRRJB1C", r.arrayMazC[0]);
 	}
 }
