@@ -3810,123 +3810,123 @@ private void DrawDailyMaze(GL10 gl) {
             maxJollyStudio = maxJollyStudio + 1;
         }
 
-        int totalCardinHand;
+        int maniCPU;
         // to104 is the first index searched for replacement cards. With players 13 in point modes
         // it grows by ncarte for each CPU still below game_mode. For example, ncarte 13 and two
-        // such CPUs give 52 - 13 + 26 = 65, with totalCardinHand 2.
+        // such CPUs give 52 - 13 + 26 = 65, with maniCPU 2.
         if (players == 13) {
             if (game_mode == 0) {
-                totalCardinHand = 3;
+                maniCPU = 3;
                 to104 = 78;
             } else {
-                totalCardinHand = 0;
+                maniCPU = 0;
                 to104 = 52 - ncarte;
                 if (PtsModeCPU1 < game_mode) {
-                    totalCardinHand++;
+                    maniCPU++;
                     to104 = to104 + ncarte;
                 }
                 if (PtsModeCPU2 < game_mode) {
-                    totalCardinHand++;
+                    maniCPU++;
                     to104 = to104 + ncarte;
                 }
                 if (PtsModeCPU3 < game_mode) {
-                    totalCardinHand++;
+                    maniCPU++;
                     to104 = to104 + ncarte;
                 }
             }
         } else {
-            totalCardinHand = 1;
+            maniCPU = 1;
         }
 
-        boolean puoriprotageo1 = false;
-        boolean puoriprotageo2 = false;
-        boolean puoriprotageo3 = false;
-        boolean puoriprotageo4 = false;
+        boolean limitaMano1 = false;
+        boolean limitaMano2 = false;
+        boolean limitaMano3 = false;
+        boolean limitaMano4 = false;
 
         // The flags pick which hand positions get limited, based on turno_play and
-        // totalCardinHand. For a turno_play outside 1-4 all flags stay false and the copy comes
+        // maniCPU. For a turno_play outside 1-4 all flags stay false and the copy comes
         // back unchanged.
         if (turno_play == 1) {
-            if (totalCardinHand == 2) {
-                puoriprotageo1 = true;
-                puoriprotageo2 = true;
-                puoriprotageo3 = false;
-                puoriprotageo4 = false;
-            } else if ( totalCardinHand == 3) {
-                puoriprotageo1 = true;
-                puoriprotageo2 = true;
-                puoriprotageo3 = true;
-                puoriprotageo4 = false;
+            if (maniCPU == 2) {
+                limitaMano1 = true;
+                limitaMano2 = true;
+                limitaMano3 = false;
+                limitaMano4 = false;
+            } else if ( maniCPU == 3) {
+                limitaMano1 = true;
+                limitaMano2 = true;
+                limitaMano3 = true;
+                limitaMano4 = false;
             } else {
-                puoriprotageo1 = true;
-                puoriprotageo2 = false;
-                puoriprotageo3 = false;
-                puoriprotageo4 = false;
+                limitaMano1 = true;
+                limitaMano2 = false;
+                limitaMano3 = false;
+                limitaMano4 = false;
             }
         } else if (turno_play == 2) {
-            if (totalCardinHand == 2) {
-                puoriprotageo1 = false;
-                puoriprotageo2 = true;
-                puoriprotageo3 = true;
-                puoriprotageo4 = false;
-            } else if (totalCardinHand == 3) {
-                puoriprotageo1 = false;
-                puoriprotageo2 = true;
-                puoriprotageo3 = true;
-                puoriprotageo4 = true;
+            if (maniCPU == 2) {
+                limitaMano1 = false;
+                limitaMano2 = true;
+                limitaMano3 = true;
+                limitaMano4 = false;
+            } else if (maniCPU == 3) {
+                limitaMano1 = false;
+                limitaMano2 = true;
+                limitaMano3 = true;
+                limitaMano4 = true;
             } else {
-                puoriprotageo1 = false;
-                puoriprotageo2 = true;
-                puoriprotageo3 = false;
-                puoriprotageo4 = false;
+                limitaMano1 = false;
+                limitaMano2 = true;
+                limitaMano3 = false;
+                limitaMano4 = false;
             }
         } else if (turno_play == 3) {
-            if (totalCardinHand == 2) {
-                puoriprotageo1 = true;
-                puoriprotageo2 = false;
-                puoriprotageo3 = true;
-                puoriprotageo4 = false;
+            if (maniCPU == 2) {
+                limitaMano1 = true;
+                limitaMano2 = false;
+                limitaMano3 = true;
+                limitaMano4 = false;
                 // With two hands and CPU3 still below game_mode, hands 1 and 2 are limited instead
                 // of 1 and 3.
                 if ( (PtsModeCPU3 < game_mode)) {
-                    puoriprotageo2 = true;
-                    puoriprotageo3 = false;
+                    limitaMano2 = true;
+                    limitaMano3 = false;
                 }
 
-            } else if (totalCardinHand == 3) {
-                puoriprotageo1 = true;
-                puoriprotageo2 = true;
-                puoriprotageo3 = false;
-                puoriprotageo4 = true;
+            } else if (maniCPU == 3) {
+                limitaMano1 = true;
+                limitaMano2 = true;
+                limitaMano3 = false;
+                limitaMano4 = true;
             } else {
-                puoriprotageo1 = true;
-                puoriprotageo2 = false;
-                puoriprotageo3 = false;
-                puoriprotageo4 = false;
+                limitaMano1 = true;
+                limitaMano2 = false;
+                limitaMano3 = false;
+                limitaMano4 = false;
             }
         } else if (turno_play == 4) {
-            if (totalCardinHand == 2) {
-                puoriprotageo1 = true;
-                puoriprotageo2 = false;
-                puoriprotageo3 = true;
-                puoriprotageo4 = false;
-            } else if (totalCardinHand == 3) {
-                puoriprotageo1 = true;
-                puoriprotageo2 = false;
-                puoriprotageo3 = true;
-                puoriprotageo4 = true;
+            if (maniCPU == 2) {
+                limitaMano1 = true;
+                limitaMano2 = false;
+                limitaMano3 = true;
+                limitaMano4 = false;
+            } else if (maniCPU == 3) {
+                limitaMano1 = true;
+                limitaMano2 = false;
+                limitaMano3 = true;
+                limitaMano4 = true;
             } else {
-                puoriprotageo1 = true;
-                puoriprotageo2 = false;
-                puoriprotageo3 = false;
-                puoriprotageo4 = false;
+                limitaMano1 = true;
+                limitaMano2 = false;
+                limitaMano3 = false;
+                limitaMano4 = false;
             }
         }
 
         // For each selected hand, every jolly beyond the limit is swapped with the first non-jolly card found from to104 on, in steps of 3
         if (distribution) {
             // Here hands are contiguous blocks: hand k holds indices (k-1)*ncarte to k*ncarte - 1.
-            if (puoriprotageo1) {
+            if (limitaMano1) {
                 int carte_sel1 = 0;
                 for (int ir = 0; ir < ncarte; ir++){
                     if (IsJolly(listacarte[ir])){
@@ -3951,7 +3951,7 @@ private void DrawDailyMaze(GL10 gl) {
                     }
                 }
             }
-            if (puoriprotageo2) {
+            if (limitaMano2) {
                 int temp_ir = 0;
                 int carte_sel2 = 0;
                 for (int ir = ncarte; ir < (2 * ncarte); ir++){
@@ -3973,7 +3973,7 @@ private void DrawDailyMaze(GL10 gl) {
                     }
                 }
             }
-            if (puoriprotageo3) {
+            if (limitaMano3) {
                 int temp_ir = 0;
                 int carte_sel3 = 0;
                 for (int ir = (2 * ncarte); ir < (3 * ncarte); ir++){
@@ -3995,7 +3995,7 @@ private void DrawDailyMaze(GL10 gl) {
                     }
                 }
             }
-            if (puoriprotageo4) {
+            if (limitaMano4) {
                 int temp_ir = 0;
                 int carte_sel4 = 0;
                 for (int ir = (3 * ncarte); ir < (4 * ncarte); ir++){
@@ -4018,12 +4018,12 @@ private void DrawDailyMaze(GL10 gl) {
                 }
             }
         } else {
-            // Here cards are dealt in turn with a stride of totalCardinHand + 1, so hand k starts
+            // Here cards are dealt in turn with a stride of maniCPU + 1, so hand k starts
             // at index k - 1. With stride 2, hand 1 holds 0, 2, 4, ... and hand 2 holds 1, 3, 5,
             // ....
-            if (puoriprotageo1) {
+            if (limitaMano1) {
                 int carte_sel1 = 0;
-                for (int ir = 0; ir < ncarte*(totalCardinHand+1); ir=ir+(totalCardinHand+1)){
+                for (int ir = 0; ir < ncarte*(maniCPU+1); ir=ir+(maniCPU+1)){
                     if (IsJolly(listacarte[ir])){
                         carte_sel1++;
                         if (carte_sel1 > maxJollyStudio){
@@ -4041,9 +4041,9 @@ private void DrawDailyMaze(GL10 gl) {
                     }
                 }
             }
-            if (puoriprotageo2) {
+            if (limitaMano2) {
                 int carte_sel2 = 0;
-                for (int ir = 1; ir < ncarte*(totalCardinHand+1); ir=ir+(totalCardinHand+1)){
+                for (int ir = 1; ir < ncarte*(maniCPU+1); ir=ir+(maniCPU+1)){
                     if (IsJolly(listacarte[ir])){
                         carte_sel2++;
                         if (carte_sel2 > maxJollyStudio){
@@ -4061,9 +4061,9 @@ private void DrawDailyMaze(GL10 gl) {
                     }
                 }
             }
-            if (puoriprotageo3) {
+            if (limitaMano3) {
                 int carte_sel3 = 0;
-                for (int ir = 2; ir < ncarte*(totalCardinHand+1); ir=ir+(totalCardinHand+1)){
+                for (int ir = 2; ir < ncarte*(maniCPU+1); ir=ir+(maniCPU+1)){
                     if (IsJolly(listacarte[ir])){
                         carte_sel3++;
                         if (carte_sel3 > maxJollyStudio) {
@@ -4081,9 +4081,9 @@ private void DrawDailyMaze(GL10 gl) {
                     }
                 }
             }
-            if (puoriprotageo4) {
+            if (limitaMano4) {
                 int carte_sel4 = 0;
-                for (int ir = 3; ir < ncarte*(totalCardinHand+1); ir=ir+(totalCardinHand+1)){
+                for (int ir = 3; ir < ncarte*(maniCPU+1); ir=ir+(maniCPU+1)){
                     if (IsJolly(listacarte[ir])){
                         carte_sel4++;
                         if (carte_sel4 > maxJollyStudio){
@@ -4113,10 +4113,10 @@ private void DrawDailyMaze(GL10 gl) {
         String CMshuffleREF[] = java.util.Arrays.copyOf(carteMazzoUsed, carteMazzoUsed.length);
         // Allowed number of three-card groups per checked hand: difficulty, or one more when
         // nextInt(5), range 0..4, gives 0, a 1-in-5 chance.
-        int sicronizzazione = difficulty;
-        Random setpla = new Random();
-        if (setpla.nextInt(5)==0) {
-            sicronizzazione = difficulty + 1 ;
+        int maxTris = difficulty;
+        Random rand = new Random();
+        if (rand.nextInt(5)==0) {
+            maxTris = difficulty + 1 ;
         }
         int PTCPU;
         // The deal is spread over PTCPU+1 hands: PTCPU is 3 when players is 13 and game_mode is 0,
@@ -4270,7 +4270,7 @@ private void DrawDailyMaze(GL10 gl) {
                 // Each round breaks the first arrayMazC entry nine characters long, three cards,
                 // by swapping its first card in the copy with a later non-jolly card. The count
                 // drops by one each round even when no such entry exists, so the loop always ends.
-                while (contaMazzettiTris>sicronizzazione) {
+                while (contaMazzettiTris>maxTris) {
                     // scambia una carta del primo mazzetto da tre con una carta non jolly del mazzo
                     for (int s = 0; s<14 ; s++) {
                         if (arrayMazC[s].length() == 9) {
@@ -4329,11 +4329,11 @@ private void DrawDailyMaze(GL10 gl) {
                         GetNumeroCarta(CpOrd.substring(sr * 3,(sr * 3)+3)) <
                                 GetNumeroCarta(CpOrd.substring(hr * 3,(hr * 3)+3))
                 ) {
-                    String Chole = CpOrd.substring(hr * 3,(hr * 3)+3);
-                    String Csehr = CpOrd.substring(sr * 3,(sr * 3)+3);
+                    String cartaHr = CpOrd.substring(hr * 3,(hr * 3)+3);
+                    String cartaSr = CpOrd.substring(sr * 3,(sr * 3)+3);
                     // The rebuild keeps everything around the two slices; it relies on sr being
                     // greater than hr.
-                    CpOrd = CpOrd.substring(0, (hr * 3)) + Csehr + CpOrd.substring((hr * 3)+3, (sr * 3)) + Chole + CpOrd.substring((sr * 3)+3);
+                    CpOrd = CpOrd.substring(0, (hr * 3)) + cartaSr + CpOrd.substring((hr * 3)+3, (sr * 3)) + cartaHr + CpOrd.substring((sr * 3)+3);
                 }
             }
         }
@@ -4347,9 +4347,9 @@ private void DrawDailyMaze(GL10 gl) {
                                 SemeToNumero(GetSemeCarta(CpOrd.substring(hr * 3,(hr * 3)+3)))
                                 && GetNumeroCarta(CpOrd.substring(sr * 3,(sr * 3)+3))==GetNumeroCarta(CpOrd.substring(hr * 3, (hr * 3) + 3))
                 ){
-                    String Chole = CpOrd.substring(hr * 3,(hr * 3)+3);
-                    String Csehr = CpOrd.substring(sr * 3,(sr * 3)+3);
-                    CpOrd = CpOrd.substring(0,(hr * 3))+Csehr+CpOrd.substring((hr * 3)+3,(sr * 3))+Chole+CpOrd.substring((sr * 3)+3);
+                    String cartaHr = CpOrd.substring(hr * 3,(hr * 3)+3);
+                    String cartaSr = CpOrd.substring(sr * 3,(sr * 3)+3);
+                    CpOrd = CpOrd.substring(0,(hr * 3))+cartaSr+CpOrd.substring((hr * 3)+3,(sr * 3))+cartaHr+CpOrd.substring((sr * 3)+3);
                 }
             }
         }
@@ -7758,10 +7758,10 @@ private void DrawDailyMaze(GL10 gl) {
                     // Every meld card is tried, not only hand cards, but only when the 0.1
                     // threshold holds.
                     if (!arrayMazI[i3].equals("")) {
-                        int mezzetto_len = arrayMazI[i3].length();
+                        int mazzetto_len = arrayMazI[i3].length();
                         // j walks card boundaries. For a 9-character meld, j = 0, 1, 2 reads
                         // characters 0-3, 3-6 and 6-9.
-                        for (int j= 0; j < (mezzetto_len / 3); j++) {
+                        for (int j= 0; j < (mazzetto_len / 3); j++) {
                             carta = arrayMazI[i3].substring(j * 3, (j + 1) * 3);
                             if  ((!IsJolly(carta)) && (RecuperabileJolly(carta)) ) {
                                 if (AttaccabileJollyRecuperato(carta)) {
@@ -9625,43 +9625,43 @@ private void DrawDailyMaze(GL10 gl) {
      * Needs at least 14 entries with no null among them. An empty string marks a free slot.
      */
     private int ContaCarteResidue() { // conta le posizioni non vuote di arrayCPU
-        int numCas = 0;
+        int numCarte = 0;
         for (int i = 0; i < 14; i++) {
             if (arrayCPU[i].equals("")) continue;
-            numCas++;
+            numCarte++;
         }
-        return numCas;
+        return numCarte;
     }
 
 
     private int ContaMazzettiT() {
-        int numBat = 0;
+        int numMazzetti = 0;
         for (int i = 0; i < 14; i++) {
             if (arrayMazT[i].equals("")) continue;
-            numBat++;
+            numMazzetti++;
         }
-        return numBat;
+        return numMazzetti;
     }
 
 
 
     private int ContaMazzettiC() {
-        int numBat = 0;
+        int numMazzetti = 0;
         for (int i = 0; i < 14; i++) {
             if (arrayMazC[i].equals("")) continue;
-            numBat++;
+            numMazzetti++;
         }
-        return numBat;
+        return numMazzetti;
     }
 
 
     private int ContaMazzettiI() {
-        int numBat = 0;
+        int numMazzetti = 0;
         for (int i = 0; i < 14; i++) {
             if (arrayMazI[i].equals("")) continue;
-            numBat++;
+            numMazzetti++;
         }
-        return numBat;
+        return numMazzetti;
     }
 
 
@@ -9670,20 +9670,20 @@ private void DrawDailyMaze(GL10 gl) {
      * counts as 2 cards.
      */
     private int ContaCarteMazzettiC() { // ogni carta occupa 3 caratteri
-        int numCas = 0;
+        int numCarte = 0;
         for (int i = 0; i < 14; i++) {
-            numCas += arrayMazC[i].length() / 3;
+            numCarte += arrayMazC[i].length() / 3;
         }
-        return numCas;
+        return numCarte;
     }
 
 
     private int ContaCarteMazzettiI() {
-        int numCas = 0;
+        int numCarte = 0;
         for (int i = 0; i < 14; i++) {
-            numCas += arrayMazI[i].length() / 3;
+            numCarte += arrayMazI[i].length() / 3;
         }
-        return numCas;
+        return numCarte;
     }
 
 
@@ -9749,29 +9749,29 @@ private void DrawDailyMaze(GL10 gl) {
      * Returns false when the card matches no Joker, because the empty name fails the check below.
      */
     private boolean AttaccabileJollyRecuperato(String carta) { // recuperando un Jolly in mano posso attaccare/sostituire un Jolly nelle combinaz. IG ?
-        String varS1;
-        String[] strTMP02 = new String[16]; // 8 mazzetti per ciascuna delle 2 righe di tavolo
+        String jolly;
+        String[] gruppiConCarta = new String[16]; // 8 mazzetti per ciascuna delle 2 righe di tavolo
 
         int libera = 0;
-        varS1 = GetCartaJollyById(IdRecuperabileJolly(carta));
-        if (!varS1.equals("")) {
+        jolly = GetCartaJollyById(IdRecuperabileJolly(carta));
+        if (!jolly.equals("")) {
             for (int i = 0; i < 8; i++) {
                 // The first row goes in slots 0 to 7 and the second row in slots 8 to 15. Each
                 // candidate is tested with the freed Joker added at either end.
-                strTMP02[i] = carteGioco1[i].replace(varS1, carta); // si sostituiscono tutte le occorrenze del jolly
-                strTMP02[i + 8] = carteGioco2[i].replace(varS1, carta); // .... idem .... in 2 righe di tavolo
+                gruppiConCarta[i] = carteGioco1[i].replace(jolly, carta); // si sostituiscono tutte le occorrenze del jolly
+                gruppiConCarta[i + 8] = carteGioco2[i].replace(jolly, carta); // .... idem .... in 2 righe di tavolo
             }
             for (int i = 0; i < 8; i++) {
-                if (MazzettoValido(strTMP02[i] + varS1, false, true)) {
+                if (MazzettoValido(gruppiConCarta[i] + jolly, false, true)) {
                     libera = 1;
                     break;// JKR in ultima posiz.
-                } else if (MazzettoValido(varS1 + strTMP02[i], false, true)) {
+                } else if (MazzettoValido(jolly + gruppiConCarta[i], false, true)) {
                     libera = 1;
                     break;// JKR in prima posiz.
-                } else if (MazzettoValido(strTMP02[i + 8] + varS1, false, true)) {
+                } else if (MazzettoValido(gruppiConCarta[i + 8] + jolly, false, true)) {
                     libera = 1;
                     break;// JKR in ultima posiz.
-                } else if (MazzettoValido(varS1 + strTMP02[i + 8], false, true)) {
+                } else if (MazzettoValido(jolly + gruppiConCarta[i + 8], false, true)) {
                     libera = 1;
                     break;// JKR in prima posiz.
                 }

@@ -596,8 +596,8 @@ public class Game_Save {
 
 		// Only types 5 and 6 get a "|" after every element, including the last, so {"ab","cd"}
 		// becomes "ab|cd|". Types 2 and 3 are joined directly and rely on fixed-width elements.
-		for (int nzz=0; nzz<strarray.length; nzz++) {
-			temp = temp + strarray[nzz];
+		for (int i=0; i<strarray.length; i++) {
+			temp = temp + strarray[i];
 			if ((TipoArray>=5) && (TipoArray<=6))
 				temp = temp + "|";				
 		}
@@ -698,8 +698,8 @@ public class Game_Save {
 
 		// Only type 1 is delimited and stored: {3,0,12} becomes "3|0|12|", which GameResumeT5
 		// parses back into eight ints padded with 0.
-		for (int nzz=0; nzz<intarray.length; nzz++) {
-			temp = temp + intarray[nzz];
+		for (int i=0; i<intarray.length; i++) {
+			temp = temp + intarray[i];
 			if ((TipoArray>=1) && (TipoArray<=1))
 				temp = temp + "|";
 		}
@@ -734,8 +734,8 @@ public class Game_Save {
 			int explength = SplitStr.length() / 3;
 			retval = new String[explength];
 							
-			for (int nzz=0; nzz<explength; nzz++) {
-				retval[nzz] = SplitStr.substring(3*nzz, 3*(nzz+1));
+			for (int i=0; i<explength; i++) {
+				retval[i] = SplitStr.substring(3*i, 3*(i+1));
 			}
 		} else if ((TipoArray>=5) && (TipoArray<=6)) {
 			// Types 5 and 6 decode into eight slots preset to "", and each token must end with
@@ -743,8 +743,8 @@ public class Game_Save {
 			// hold at most eight tokens.
 			retval = new String[8];
 
-			for (int nzz=0; nzz<8; nzz++)			
-				retval[nzz] = "";				
+			for (int i=0; i<8; i++)			
+				retval[i] = "";				
 			
 			int cnt = 0;
 			while (!SplitStr.equals("")) {						
@@ -844,8 +844,8 @@ public class Game_Save {
 		if ((TipoArray>=1) && (TipoArray<=1)) {
 			retval = new int[8];
 
-			for (int nzz=0; nzz<8; nzz++)			
-				retval[nzz] = 0;				
+			for (int i=0; i<8; i++)			
+				retval[i] = 0;				
 			
 			// Each token up to "|" must be a decimal int, and at most eight tokens fit.
 			int cnt = 0;
