@@ -3952,18 +3952,16 @@ private void DrawDailyMaze(GL10 gl) {
                 }
             }
             if (limitaMano2) {
-                int temp_ir = 0;
                 int carte_sel2 = 0;
                 for (int ir = ncarte; ir < (2 * ncarte); ir++){
                     if (IsJolly(listacarte[ir])){
                         carte_sel2++;
                         if (carte_sel2 > maxJollyStudio){
                             int il_r = to104; // from to104
-                            temp_ir = ir;
                             while (il_r < 104){
                                 if (!IsJolly(listacarte[il_r])){
-                                    DumpCarta = listacarte[temp_ir];
-                                    listacarte[temp_ir] = listacarte[il_r];
+                                    DumpCarta = listacarte[ir];
+                                    listacarte[ir] = listacarte[il_r];
                                     listacarte[il_r] = DumpCarta;
                                     break;
                                 }
@@ -3974,18 +3972,16 @@ private void DrawDailyMaze(GL10 gl) {
                 }
             }
             if (limitaMano3) {
-                int temp_ir = 0;
                 int carte_sel3 = 0;
                 for (int ir = (2 * ncarte); ir < (3 * ncarte); ir++){
                     if (IsJolly(listacarte[ir])){
                         carte_sel3++;
                         if (carte_sel3 > maxJollyStudio) {
                             int il_r = to104; // from to104
-                            temp_ir = ir;
                             while (il_r < 104) {
                                 if (!IsJolly(listacarte[il_r])) {
-                                    DumpCarta = listacarte[temp_ir];
-                                    listacarte[temp_ir] = listacarte[il_r];
+                                    DumpCarta = listacarte[ir];
+                                    listacarte[ir] = listacarte[il_r];
                                     listacarte[il_r] = DumpCarta;
                                     break;
                                 }
@@ -3996,18 +3992,16 @@ private void DrawDailyMaze(GL10 gl) {
                 }
             }
             if (limitaMano4) {
-                int temp_ir = 0;
                 int carte_sel4 = 0;
                 for (int ir = (3 * ncarte); ir < (4 * ncarte); ir++){
                     if (IsJolly(listacarte[ir])){
                         carte_sel4++;
                         if (carte_sel4 > maxJollyStudio){
                             int il_r = to104; // from to104
-                            temp_ir = ir;
                             while (il_r < 104){
                                 if (!IsJolly(listacarte[il_r])){
-                                    DumpCarta = listacarte[temp_ir];
-                                    listacarte[temp_ir] = listacarte[il_r];
+                                    DumpCarta = listacarte[ir];
+                                    listacarte[ir] = listacarte[il_r];
                                     listacarte[il_r] = DumpCarta;
                                     break;
                                 }
@@ -4322,9 +4316,7 @@ private void DrawDailyMaze(GL10 gl) {
     private String OrdinaCarte(String CpOrd) {
         // scambio numericamente
         for (int hr = 0; hr < (CpOrd.length()/3)-1; hr++) {
-            int scHR;
-            scHR=hr+1;
-            for (int sr = scHR; sr < (CpOrd.length() / 3); sr++) {
+            for (int sr = hr + 1; sr < (CpOrd.length() / 3); sr++) {
                 if (
                         GetNumeroCarta(CpOrd.substring(sr * 3,(sr * 3)+3)) <
                                 GetNumeroCarta(CpOrd.substring(hr * 3,(hr * 3)+3))
@@ -4339,9 +4331,7 @@ private void DrawDailyMaze(GL10 gl) {
         }
         // scambio per semi
         for (int hr = 0; hr < (CpOrd.length()/3)-1; hr++) {
-            int scHR;
-            scHR=hr+1;
-            for (int sr = scHR; sr < (CpOrd.length() / 3); sr++) {
+            for (int sr = hr + 1; sr < (CpOrd.length() / 3); sr++) {
                 if (
                         SemeToNumero(GetSemeCarta(CpOrd.substring(sr * 3,(sr * 3)+3))) <
                                 SemeToNumero(GetSemeCarta(CpOrd.substring(hr * 3,(hr * 3)+3)))

@@ -101,8 +101,8 @@ public class Game_Sound {
     private float GetVolumeToPlay() {
     	// The volume is read on every play, so sounds follow the current music stream volume,
     	// which the activities bind to the hardware keys.
-    	float actualVolume = (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    	float actualVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float volume = actualVolume / maxVolume;
         return volume/volume_div;
     }

@@ -1286,8 +1286,8 @@ public class _Options extends Activity {
         // The back icon is a square, one tenth of the layout height on both sides, using integer
         // division. For example, a height of 1080 px gives a 108 x 108 px icon. lay_h is valid
         // here only because IntroDraw runs from the global layout listener.
-        w1.getLayoutParams().height = (int) (lay_h / 10); 
-        w1.getLayoutParams().width = (int) (lay_h / 10); 
+        w1.getLayoutParams().height = lay_h / 10; 
+        w1.getLayoutParams().width = lay_h / 10; 
         // Changing layout params in place has no visible effect until requestLayout. This call
         // also starts the extra layout pass that the listener removal guards against.
         w1.requestLayout();
