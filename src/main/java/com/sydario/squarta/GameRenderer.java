@@ -265,7 +265,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Column count must stay equal to coord_elements.
 	 */
-	int[][] coord_touch = new int[5][51];
+	int[][] coord_touch = new int[5][coord_elements];
 	boolean mValido = false;
 	/**
 	 * Two attack button flags per group. For row 1, index h*2 is the left button and h*2+1 the
@@ -4864,7 +4864,7 @@ private void DrawDailyMaze(GL10 gl) {
             anim_frame=0;
             // Dealing uses a fixed 3 frames. The flip and the end of the deal restore
             // opt_anim_frames, which later draws and discards reuse.
-            anim_frames=3;
+            anim_frames=anim_frames_crd;
         } else {
             if (cartePozzo.length==0) {
                 anim_carta=carteMazzo[0];
