@@ -18,6 +18,11 @@ import java.util.Random;
  */
 public class GameRenderer implements GLSurfaceView.Renderer {
 	
+	/**********************************************************************************************
+	 *
+	 * 1 - Fields
+	 *
+	 **********************************************************************************************/
 	static final boolean debug_app = false;
 
 	/**
@@ -33,11 +38,6 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	objSfondo objsfondo;
 	// Button icon
 	//RIF oggetto
-	/**********************************************************************************************
-	 *
-	 * 1 - Fields
-	 *
-	 **********************************************************************************************/
 	objIcona objicona;
 	// Number
 	objNumero objnumero;
