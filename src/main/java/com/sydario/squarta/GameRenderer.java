@@ -4104,7 +4104,7 @@ private void DrawDailyMaze(GL10 gl) {
 
         // Hands are read from the argument while swaps go to this copy, so the argument array is
         // left as is. Indexes up to 103 are read, so at least 104 cards are expected.
-        String CMshuffleREF[] = java.util.Arrays.copyOf(carteMazzoUsed, carteMazzoUsed.length);
+        String CMshuffleREF[] = Arrays.copyOf(carteMazzoUsed, carteMazzoUsed.length);
         // Allowed number of three-card groups per checked hand: difficulty, or one more when
         // nextInt(5), range 0..4, gives 0, a 1-in-5 chance.
         int maxTris = difficulty;
